@@ -1,0 +1,7 @@
+/* Stand-in for the AdMob SDK, which no package registry serves: no server is called. */
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdFailedToLoad(LoadAdError error) {
+    }
+}

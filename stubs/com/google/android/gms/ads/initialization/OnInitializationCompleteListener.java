@@ -1,0 +1,6 @@
+/* Stand-in for the AdMob SDK, which no package registry serves: no server is called. */
+package com.google.android.gms.ads.initialization;
+
+public interface OnInitializationCompleteListener {
+    void onInitializationComplete(InitializationStatus initializationStatus);
+}

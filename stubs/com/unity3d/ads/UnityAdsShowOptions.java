@@ -1,0 +1,5 @@
+/* Stand-in for the Unity Ads SDK, which no package registry serves: no server is called. */
+package com.unity3d.ads;
+
+public class UnityAdsShowOptions {
+}
