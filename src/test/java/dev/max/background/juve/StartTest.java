@@ -2,56 +2,22 @@ package dev.max.background.juve;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
-import android.os.Looper;
-
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 /**
  * The start as the device's launcher does it; `mvn -q test -Dtest=StartTest#startsTheGallery`
  * runs the app and prints what its gallery holds.
  */
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
-    @Before
-    public void resetAppState() throws Exception {
-        ImageManager.sFilePaths.clear();
-        java.lang.reflect.Field instance = AdsUtilities.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
-
-    /** Starts the package's launch activity and runs it, and the unzip worker, until MainActivity is up. */
-    static MainActivity launch() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity first = Robolectric.buildActivity(launcher, launch).setup().get();
-        Intent next = null;
-        for (int i = 0; i < 400 && next == null; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-            next = shadowOf(first).getNextStartedActivity();
-        }
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(first.isFinishing());
-        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
-    }
-
+public class StartTest extends AppTestCase {
     static List<String> names(List<String> paths) {
         List<String> names = new ArrayList<>();
         for (String path : paths) {
@@ -68,5 +34,18 @@ public class StartTest {
         System.out.println("Gallery open with " + names.size() + " images: " + names);
         assertEquals(List.of("blue.jpg", "green.jpeg", "orange.png"), names);
         assertTrue(new File(main.getFilesDir(), "maxgallery.zip").isFile());
+    }
+
+    @Test
+    public void keepsTheCopiedZipAndListsOnlyImages() throws Exception {
+        // A zip already in the files dir is not replaced by the bundled one.
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(app.getFilesDir(), "maxgallery.zip")))) {
+            for (String name : new String[] {"maxgallery/A.JPG", "maxgallery/b.Jpeg", "maxgallery/c.png", "maxgallery/notes.txt", "maxgallery/d.gif"}) {
+                zip.putNextEntry(new ZipEntry(name));
+                zip.write(1);
+            }
+        }
+        launch();
+        assertEquals(List.of("A.JPG", "b.Jpeg", "c.png"), names(ImageManager.sFilePaths));
     }
 }
