@@ -20,23 +20,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 public class AdsTest extends AppTestCase {
-    final List<String> answers = new ArrayList<>();
-    final InterCallback recorder = new InterCallback() {
-        @Override
-        public void OnClose() {
-            answers.add("close");
-        }
-
-        @Override
-        public void OnShowFail() {
-            answers.add("fail");
-        }
-    };
-
     /** An activity whose resources hold no AdMob app id. */
     public static class NoAdmobActivity extends Activity {
         @Override

@@ -21,12 +21,27 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 /** Resets the app's static state, which lives on between tests, and starts the app as the launcher does. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
     Context app;
+    /** What the interstitial requests of a test were answered with. */
+    final List<String> answers = new ArrayList<>();
+    final InterCallback recorder = new InterCallback() {
+        @Override
+        public void OnClose() {
+            answers.add("close");
+        }
+
+        @Override
+        public void OnShowFail() {
+            answers.add("fail");
+        }
+    };
 
     @Before
     public void resetAppState() throws Exception {

@@ -41,36 +41,24 @@ public class FullscreenActivityTest extends AppTestCase {
 
     @Test
     public void pagerOpensAtTheTappedImageAndAPageChangeAsksForAnInterstitial() throws Exception {
-        FullscreenActivity activity = open(0);
-        idle();
+        FullscreenActivity activity = open(1);
         ViewPager pager = activity.findViewById(R.id.fullscreen_viewpager);
         assertEquals(3, pager.getAdapter().getCount());
-        assertEquals(0, pager.getCurrentItem());
-        ImageView page = pager.getChildAt(0).findViewById(R.id.image_view);
-        for (int i = 0; i < 100 && page.getDrawable() == null; i++) {
-            Thread.sleep(20);
-            idle();
+        assertEquals(1, pager.getCurrentItem());
+        for (int child = 0; child < pager.getChildCount(); child++) {
+            ImageView page = pager.getChildAt(child).findViewById(R.id.image_view);
+            for (int i = 0; i < 100 && page.getDrawable() == null; i++) {
+                Thread.sleep(20);
+                idle();
+            }
+            assertNotNull(page.getDrawable());
         }
-        assertNotNull(page.getDrawable());
 
-        pager.setCurrentItem(2);
-        // The page change took this turn, so the next request right after it is not shown...
-        List<String> answers = new java.util.ArrayList<>();
-        InterCallback recorder = new InterCallback() {
-            @Override
-            public void OnClose() {
-                answers.add("close");
-            }
-
-            @Override
-            public void OnShowFail() {
-                answers.add("fail");
-            }
-        };
+        // Opening at page 1 changed the page: that request took this turn, so the next one is
+        // not answered, while the one after it, 30 s on, is.
         AdsUtilities.getInstance().showInterstitial(recorder);
         idle();
         assertEquals(List.of(), answers);
-        // ...while the one after, 30 s on, is.
         ShadowSystemClock.advanceBy(Duration.ofSeconds(30));
         AdsUtilities.getInstance().showInterstitial(recorder);
         idle();
