@@ -10,6 +10,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
@@ -64,7 +65,7 @@ public class AdsTest extends AppTestCase {
     public void unityAloneServesWithoutAnAdmobAppId() {
         Activity activity = Robolectric.buildActivity(NoAdmobActivity.class).setup().get();
         AdsUtilities.getInstance().initialization(activity, true);
-        ViewGroup banner = new android.widget.RelativeLayout(activity);
+        ViewGroup banner = new RelativeLayout(activity);
         AdsUtilities.getInstance().showBanner(banner);
         AdsUtilities.getInstance().showInterstitial(recorder);
         idleAds();
