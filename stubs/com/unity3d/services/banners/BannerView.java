@@ -38,7 +38,7 @@ public class BannerView extends RelativeLayout {
                 removeAllViews();
                 addView(ad, new LayoutParams((int) (size.width * density), (int) (size.height * density)));
             } else if (listener != null) {
-                listener.onBannerFailedToLoad(this, new BannerErrorInfo("No network connection"));
+                listener.onBannerFailedToLoad(this, new BannerErrorInfo());
             }
         });
     }
