@@ -84,7 +84,7 @@ public class AdsUtilities {
             if (canShowPopup()) {
                 if (mHasAdmob) {
                     // An AdMob show failure falls through to Unity. The caller gets OnShowFail
-                    // only when both networks fail.
+                    // when both networks fail, or at once when canShowPopup refuses the request.
                     admobAdsManager.showInterstitial(new InterCallback() {
                         @Override
                         public void OnClose() {
@@ -123,6 +123,8 @@ public class AdsUtilities {
                 // Stamped when a show is attempted, not when the ad closes, so the 30 s gap counts
                 // from the request.
                 mPreviousTime = System.currentTimeMillis();
+            } else {
+                listener.OnShowFail();
             }
         } catch (Exception e) {
             listener.OnShowFail();
@@ -132,8 +134,8 @@ public class AdsUtilities {
     /**
      * Flips mCanShow on each call, so only every second call can pass, and only 30000 ms after the
      * last attempt. With mPreviousTime still 0, the first call passes, the second fails, and the
-     * third passes if it comes 30 s or more after the first. On false, the listener gets no
-     * callback.
+     * third passes if it comes 30 s or more after the first. On false, the listener gets
+     * OnShowFail.
      */
     private boolean canShowPopup() {
         if (!mCanShow) {

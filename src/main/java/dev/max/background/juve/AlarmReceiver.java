@@ -30,6 +30,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 
         // This channel id must match the one created above.
         NotificationCompat.Builder b = new NotificationCompat.Builder(context, "devmax_chanel")
+                .setSmallIcon(R.mipmap.ic_launcher)
                 .setContentTitle(context.getString(R.string.noti_title))
                 .setContentText(context.getString(R.string.noti_message))
                 .setPriority(NotificationCompat.PRIORITY_DEFAULT);

@@ -46,13 +46,10 @@ public class DownloadUtil {
         // Creates missing parents. A directory that already exists is fine.
         directory.mkdirs();
 
-        final File file = new File(directory, displayName + ".jpg");
-        final BufferedOutputStream stream;
-        try {
-            stream = new BufferedOutputStream(new FileOutputStream(file));
+        final File file = new File(directory, displayName + ".png");
+        try (BufferedOutputStream stream = new BufferedOutputStream(new FileOutputStream(file))) {
             // The quality argument is ignored for PNG, which is lossless.
             bitmap.compress(Bitmap.CompressFormat.PNG, 0, stream);
-            stream.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -70,7 +67,7 @@ public class DownloadUtil {
         final ContentValues contentValues = new ContentValues();
         contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, displayName);
         contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, relativeLocation);
-        contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
+        contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
 
         resolver = context.getContentResolver();
         final Uri contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
@@ -82,7 +79,7 @@ public class DownloadUtil {
 
         try (OutputStream stream = resolver.openOutputStream(imageUri)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 0, stream);
-            File file = new File(relativeLocation, displayName + ".jpg");
+            File file = new File(relativeLocation, displayName + ".png");
         } catch (Exception e) {
             e.printStackTrace();
             // Removes the half-written entry so that no empty image stays in the gallery.

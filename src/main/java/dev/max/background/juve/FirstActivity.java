@@ -58,19 +58,23 @@ public class FirstActivity extends AppCompatActivity {
                     // Copied only on first launch; later launches reuse the file in getFilesDir.
                     if (!outputFile.exists()) {
                         // outputFile이 존재하지 않으면 파일 작업 수행
-                        OutputStream outputStream = new FileOutputStream(outputFile);
-                        // Copies in 1 KB chunks until read returns -1 at end of stream.
-                        byte[] buffer = new byte[1024];
-                        int length;
-                        while ((length = inputStream.read(buffer)) != -1) {
-                            outputStream.write(buffer, 0, length);
-                        }
+                        try (OutputStream outputStream = new FileOutputStream(outputFile)) {
+                            // Copies in 1 KB chunks until read returns -1 at end of stream.
+                            byte[] buffer = new byte[1024];
+                            int length;
+                            while ((length = inputStream.read(buffer)) != -1) {
+                                outputStream.write(buffer, 0, length);
+                            }
 
-                        inputStream.close();
-                        outputStream.flush();
-                        outputStream.close();
+                            outputStream.flush();
+                        }
                     }
+                    inputStream.close();
                 } catch (IOException e) {
+                    e.printStackTrace();
+                    // A copy cut short is removed, so that the next launch copies again.
+                    if (outputFile != null)
+                        outputFile.delete();
                 }
 
                 try {
@@ -91,8 +95,11 @@ public class FirstActivity extends AppCompatActivity {
                         return lowercaseName.endsWith(".jpg") || lowercaseName.endsWith(".jpeg") || lowercaseName.endsWith(".png");
                     }
                 });
-                for (File file : files) {
-                    ImageManager.sFilePaths.add(file.getAbsolutePath());
+                // files is null when the folder is missing, as after a failed unzip.
+                if (files != null) {
+                    for (File file : files) {
+                        ImageManager.sFilePaths.add(file.getAbsolutePath());
+                    }
                 }
 
                 handler.post(new Runnable() {
@@ -105,6 +112,7 @@ public class FirstActivity extends AppCompatActivity {
                 });
             }
         });
+        executorService.shutdown();
 
     }
 }

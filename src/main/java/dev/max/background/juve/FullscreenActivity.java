@@ -233,7 +233,7 @@ public class FullscreenActivity extends AppCompatActivity implements EasyPermiss
         String imagePath = ImageManager.sFilePaths.get(mViewPager.getCurrentItem());
         Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
         // Timestamp pattern used as the file name, 14 digits long.
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddhhmmss");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
         // preparing for background save image
         ExecutorService executor = Executors.newSingleThreadExecutor();
         // Main-looper handler, so the dialog is touched only on the UI thread.
@@ -260,11 +260,12 @@ public class FullscreenActivity extends AppCompatActivity implements EasyPermiss
                 });
             }
         });
+        executor.shutdown();
 
     }
 
     /**
-     * Target path is <external storage>/Pictures/<albumName>/<fileName>.jpg. A null album writes
+     * Target path is <external storage>/Pictures/<albumName>/<fileName>.png. A null album writes
      * into Pictures itself.
      */
     private void saveOnPreQ(Bitmap bitmap, String albumName, String fileName){
@@ -280,10 +281,10 @@ public class FullscreenActivity extends AppCompatActivity implements EasyPermiss
             dir.mkdirs();
 
             // If mkdirs failed, opening the stream throws, and the catch shows the error toast.
-            File fileImage = new File(dir, fileName + ".jpg");
-            BufferedOutputStream outputStream = new BufferedOutputStream(new FileOutputStream(fileImage));
-            bitmap.compress(Bitmap.CompressFormat.PNG, 0, outputStream);
-            outputStream.close();
+            File fileImage = new File(dir, fileName + ".png");
+            try (BufferedOutputStream outputStream = new BufferedOutputStream(new FileOutputStream(fileImage))) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 0, outputStream);
+            }
             // The scan makes the new file visible to gallery apps.
             MediaScannerConnection.scanFile(this, new String[]{fileImage.getAbsolutePath()},
                     null, null);
@@ -317,7 +318,7 @@ public class FullscreenActivity extends AppCompatActivity implements EasyPermiss
             ContentValues values = new ContentValues();
             values.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName);
             values.put(MediaStore.MediaColumns.RELATIVE_PATH, fullPath);
-            values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
+            values.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
             ContentResolver resolver = this.getContentResolver();
             Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 

@@ -28,7 +28,7 @@ public class MaxZip {
 
                 // Stops at the first entry resolving outside location; later entries are not
                 // extracted either.
-                if (!zipCanonicalPath.startsWith(location))
+                if (!zipCanonicalPath.startsWith(location + File.separator))
                     break;
 
                 // existing entries are skipped; directories are only created, files are extracted

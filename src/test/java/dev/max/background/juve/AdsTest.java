@@ -86,10 +86,11 @@ public class AdsTest extends AppTestCase {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         AdsUtilities.getInstance().showInterstitial(recorder);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(List.of("close"), answers);
+        // A request that is not let through is answered at once as failed.
+        assertEquals(List.of("close", "fail", "fail", "fail"), answers);
         AdsUtilities.getInstance().showInterstitial(recorder);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(List.of("close", "close"), answers);
+        assertEquals(List.of("close", "fail", "fail", "fail", "close"), answers);
     }
 
     @Test
@@ -108,7 +109,7 @@ public class AdsTest extends AppTestCase {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(30));
         AdsUtilities.getInstance().showInterstitial(recorder);
         idleAds();
-        assertEquals(List.of("fail", "close"), answers);
+        assertEquals(List.of("fail", "fail", "close"), answers);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package dev.max.background.juve;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +42,8 @@ public class AlarmTest extends AppTestCase {
         idle();
         Notification reminder = shadowOf(notifications).getNotification(1);
         assertEquals("devmax_chanel", reminder.getChannelId());
+        // A device refuses a notification without a small icon.
+        assertNotNull(reminder.getSmallIcon());
         assertEquals(app.getString(R.string.noti_title), shadowOf(reminder).getContentTitle().toString());
         assertEquals(app.getString(R.string.noti_message), shadowOf(reminder).getContentText().toString());
     }

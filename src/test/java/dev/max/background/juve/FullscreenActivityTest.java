@@ -55,14 +55,14 @@ public class FullscreenActivityTest extends AppTestCase {
         }
 
         // Opening at page 1 changed the page: that request took this turn, so the next one is
-        // not answered, while the one after it, 30 s on, is.
+        // refused, while the one after it, 30 s on, shows an ad.
         AdsUtilities.getInstance().showInterstitial(recorder);
         idle();
-        assertEquals(List.of(), answers);
+        assertEquals(List.of("fail"), answers);
         ShadowSystemClock.advanceBy(Duration.ofSeconds(30));
         AdsUtilities.getInstance().showInterstitial(recorder);
         idle();
-        assertEquals(List.of("close"), answers);
+        assertEquals(List.of("fail", "close"), answers);
     }
 
     @Test

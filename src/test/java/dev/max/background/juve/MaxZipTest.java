@@ -53,5 +53,9 @@ public class MaxZipTest {
         assertEquals("B", read(files, "maxgallery/b.jpg"));
         assertFalse(new File(tmp.getRoot(), "outside.jpg").exists());
         assertFalse(new File(files, "maxgallery/c.jpg").exists());
+
+        // A sibling folder whose name starts with the target's is outside it too.
+        MaxZip.unzipGallery(zip("../files2/d.jpg", "D"), files.getCanonicalPath());
+        assertFalse(new File(tmp.getRoot(), "files2/d.jpg").exists());
     }
 }

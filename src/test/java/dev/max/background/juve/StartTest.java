@@ -48,4 +48,12 @@ public class StartTest extends AppTestCase {
         launch();
         assertEquals(List.of("A.JPG", "b.Jpeg", "c.png"), names(ImageManager.sFilePaths));
     }
+
+    @Test
+    public void aCopyCutShortStillOpensTheGallery() throws Exception {
+        // An empty maxgallery.zip, as a copy that stopped early leaves it, holds no gallery folder.
+        assertTrue(new File(app.getFilesDir(), "maxgallery.zip").createNewFile());
+        launch();
+        assertEquals(List.of(), ImageManager.sFilePaths);
+    }
 }
