@@ -85,11 +85,11 @@ public class AdsTest extends AppTestCase {
         AdsUtilities.getInstance().showInterstitial(recorder);
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         AdsUtilities.getInstance().showInterstitial(recorder);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         // A request that is not let through is answered at once as failed.
         assertEquals(List.of("close", "fail", "fail", "fail"), answers);
         AdsUtilities.getInstance().showInterstitial(recorder);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(List.of("close", "fail", "fail", "fail", "close"), answers);
     }
 
