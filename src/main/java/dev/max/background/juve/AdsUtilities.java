@@ -146,7 +146,7 @@ public class AdsUtilities {
 
         long now = System.currentTimeMillis();
 
-        return (mCanShow && now - mPreviousTime >= 30000) ? true : false;
+        return mCanShow && now - mPreviousTime >= 30000;
     }
 
 }

@@ -13,7 +13,7 @@ public class AlarmRefresher {
         // FLAG_NO_CREATE returns null when no matching broadcast is pending. This tells whether
         // the alarm is already set, so repeated starts do not reschedule it.
         PendingIntent pending = PendingIntent.getBroadcast(ct, 0, intent, PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
-        boolean isWorking = (pending == null) ? false : true;
+        boolean isWorking = pending != null;
 
         if (!isWorking) {
             AlarmManager manager = (AlarmManager) ct.getSystemService(Context.ALARM_SERVICE);
