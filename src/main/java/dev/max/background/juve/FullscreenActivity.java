@@ -79,7 +79,7 @@ public class FullscreenActivity extends AppCompatActivity implements EasyPermiss
         // extra opens the first image.
         int positionImage = getInt.getIntExtra("IMAGE_PATH", 0);
 
-        mViewPager = (ViewPager) findViewById(R.id.fullscreen_viewpager);
+        mViewPager = findViewById(R.id.fullscreen_viewpager);
         FragmentManager fragmentManager = getSupportFragmentManager();
 
         // The cast holds only while sFilePaths is an ArrayList. The adapter keeps this same list
@@ -135,7 +135,7 @@ public class FullscreenActivity extends AppCompatActivity implements EasyPermiss
                 // use exactly that authority and cover this file's directory.
                 Uri contentUri = FileProvider.getUriForFile(FullscreenActivity.this, getPackageName(), new File(file));
                 shareIntent.setType("image/*");
-                shareIntent.putExtra(android.content.Intent.EXTRA_STREAM, contentUri);
+                shareIntent.putExtra(Intent.EXTRA_STREAM, contentUri);
                 startActivity(Intent.createChooser(shareIntent, ""));
             }
         });

@@ -29,7 +29,7 @@ public class ImageFragment extends Fragment {
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             View view = inflater.inflate(R.layout.fragment_image, container, false);
-            ImageView imageView = (ImageView) view.findViewById(R.id.image_view);
+            ImageView imageView = view.findViewById(R.id.image_view);
             // Only fragments built through newInstance carry these arguments.
             String imagePath = getArguments().getString(ARG_IMAGE_PATH);
             Glide.with(this)

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -32,7 +31,7 @@ private RecyclerView recyclerView;
         // Asks for push notification permission on every creation of this screen.
         OneSignal.promptForPushNotifications();
 
-        AdsUtilities.getInstance().showBanner((ViewGroup) findViewById(R.id.banner));
+        AdsUtilities.getInstance().showBanner(findViewById(R.id.banner));
 
         recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
