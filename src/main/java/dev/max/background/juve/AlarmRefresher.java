@@ -20,8 +20,7 @@ public class AlarmRefresher {
             Intent notificationIntent = new Intent(ct, AlarmReceiver.class);
             PendingIntent pendingIntent = PendingIntent.getBroadcast(ct, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-            // 1000 * 60 * 60 * 24 * 7 = 604,800,000 ms, which still fits in an int.
-            long interval = 1000 * 60 * 60 * 24 * 7;
+            long interval = AlarmManager.INTERVAL_DAY * 7;
 
             Calendar calendar = Calendar.getInstance();
             // This is Saturday 07:00 of the current week, which may already be past. An alarm set

@@ -190,7 +190,7 @@ public class FullscreenActivity extends AppCompatActivity implements EasyPermiss
      * saves without asking.
      */
     private void needPermission(){
-        if (Build.VERSION.SDK_INT < 33){
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU){
             String perm = Manifest.permission.WRITE_EXTERNAL_STORAGE;
             if (EasyPermissions.hasPermissions(this, perm))
                 saveToExternalStorage();
