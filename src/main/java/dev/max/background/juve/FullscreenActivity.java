@@ -74,10 +74,10 @@ public class FullscreenActivity extends AppCompatActivity implements EasyPermiss
         dialog = builder.create();
 
 
-        Intent getInt = getIntent();
+        Intent intent = getIntent();
         // Despite its name, "IMAGE_PATH" carries an index into sFilePaths, not a path. A missing
         // extra opens the first image.
-        int positionImage = getInt.getIntExtra("IMAGE_PATH", 0);
+        int positionImage = intent.getIntExtra("IMAGE_PATH", 0);
 
         mViewPager = findViewById(R.id.fullscreen_viewpager);
         FragmentManager fragmentManager = getSupportFragmentManager();
@@ -142,7 +142,7 @@ public class FullscreenActivity extends AppCompatActivity implements EasyPermiss
 
         // Registered during onCreate, as registerForActivityResult requires before the activity
         // starts. The result code is read and discarded.
-        ActivityResultLauncher<Intent> someActivityResultLauncher = registerForActivityResult(
+        ActivityResultLauncher<Intent> setWallpaperLauncher = registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),
                 result -> result.getResultCode());
 
@@ -171,7 +171,7 @@ public class FullscreenActivity extends AppCompatActivity implements EasyPermiss
                     grantUriPermission(packageName, contentUri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 }
 
-                someActivityResultLauncher.launch(sendIntent);
+                setWallpaperLauncher.launch(sendIntent);
             }
         });
 

@@ -30,7 +30,7 @@ public class Unity {
 
     private InterCallback mPopupListener;
 
-    public void initialization(Context context, boolean mode) {
+    public void initialization(Context context, boolean isDebug) {
 
         // initialization from context
         mActivity = (Activity) context;
@@ -39,9 +39,9 @@ public class Unity {
         popup_id = context.getString(R.string.unity_popup_id);
 
 
-        // mode is passed as the test-mode flag. Both initialization callbacks are empty, so
+        // isDebug is passed as the test-mode flag. Both initialization callbacks are empty, so
         // failure is silent.
-        UnityAds.initialize(mActivity, app_id, mode, new IUnityAdsInitializationListener() {
+        UnityAds.initialize(mActivity, app_id, isDebug, new IUnityAdsInitializationListener() {
             @Override
             public void onInitializationComplete() {
 
