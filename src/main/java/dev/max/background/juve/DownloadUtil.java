@@ -79,7 +79,6 @@ public class DownloadUtil {
 
         try (OutputStream stream = resolver.openOutputStream(imageUri)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 0, stream);
-            File file = new File(relativeLocation, displayName + ".png");
         } catch (Exception e) {
             e.printStackTrace();
             // Removes the half-written entry so that no empty image stays in the gallery.
